@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the GPU image filter library (see GPUImageFilter): filters run on the CPU.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+// Adds the two and takes off white: darker.
+public class GPUImageLinearBurnBlendFilter extends GPUImageTwoInputFilter {
+    @Override
+    float blend(float base, float overlay) {
+        return Math.max(0f, base + overlay - 1f);
+    }
+}
