@@ -1,5 +1,6 @@
 package com.elmelio.oilpaintphotoeffect;
 
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class Launch {
         String photo = System.getProperty("photo", "");
         MainActivity activity = App.start(photo.isEmpty()
                 ? App.photo(new File("target/photo.png"), 480)
-                : android.net.Uri.fromFile(new File(photo).getAbsoluteFile()));
+                : Uri.fromFile(new File(photo).getAbsoluteFile()));
         View screen = activity.getWindow().getDecorView();
         App.write(App.draw(screen), new File("target/screen.png"));
         String[] taps = System.getProperty("tap", "").split(",");

@@ -95,7 +95,8 @@ public class MagicEffectMainFragmentTest {
             assertEquals(channel + " is not a step of a third", 0, channel % 85);
         }
 
-        assertSame(MagicEffectMainFragment.imgframe.getDrawable().getClass(), BitmapDrawable.class);
+        // the frame on top, and the same frame as edit mode's overlay
+        assertSame(bitmapOf(MagicEffectMainFragment.imgframe), bitmapOf(layers.getChildAt(3)));
         assertTrue(((ImageView) activity.findViewById(R.id.imgBgMain)).getDrawable() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
