@@ -53,6 +53,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageDifferenceBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageDivideBlendFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHardLightBlendFilter;
@@ -524,8 +525,8 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Runs on the AsyncTask worker thread but reads the view and its drawing cache. It relies on
-     * that cache having been enabled in FindControls.
+     * Runs on the main thread, in SaveImage's onPostExecute, as it reads the view and its drawing
+     * cache. It relies on that cache having been enabled in FindControls.
      */
     public void mergeAndSave() {
         // Sized from the container's laid-out width and height, so a container with zero size
@@ -725,18 +726,18 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
         @Override
         protected String doInBackground(Object... param) {
-
-            try {
-                mergeAndSave();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The views and their drawing cache are read here, on the main thread.
+            try {
+                mergeAndSave();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             dismissProgress();
             // Uses getFragmentManager, which is null if the fragment has been detached by the time
             // the task completes.
@@ -1417,15 +1418,15 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     } catch (Exception ex) {
                     }
 
-                    // setFilter is skipped when this bean enabled no effect, so the view keeps
-                    // whatever filter it already had.
+                    // A bean that enabled no effect gets a plain filter, so no earlier mask's
+                    // group stays on the view.
                     if (imageFilter == true) {
                         GPUImageViewCroppedImage.setFilter(filterGroup);
+                    } else {
+                        GPUImageViewCroppedImage.setFilter(new GPUImageFilter());
                     }
 
-                    // The capture reads back whatever filter is on the view at this point. When
-                    // this mask enables no effect, setFilter is skipped, so the group from an
-                    // earlier mask can still be applied here.
+                    // The capture reads back the filter set on the view just above.
                     Bitmap croppedFilteredBitmap = Bitmap.createBitmap(GPUImageViewCroppedImage.capture());
 
                     // blurFlag is set by the blur block above and reset here once it is used. It
@@ -1482,7 +1483,9 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             try {
                 // open() throws rather than returning null when the asset is absent. The
                 // IOException catch is what skips the frame, and the check itself is always true.
-                if (mContext.getAssets().open(PipName + "/f1.txt") != null) {
+                InputStream frameStream = mContext.getAssets().open(PipName + "/f1.txt");
+                if (frameStream != null) {
+                    frameStream.close();
                     String imgString = readFileAsBase64String(PipName + "/f1.txt");
                     byte[] decodedString = Base64.decode(imgString, Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1507,7 +1510,9 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             try {
                 // As with the frame, a missing bg.txt surfaces as an IOException and leaves
                 // imgBgMain unchanged.
-                if (mContext.getAssets().open(PipName + "/bg.txt") != null) {
+                InputStream bgStream = mContext.getAssets().open(PipName + "/bg.txt");
+                if (bgStream != null) {
+                    bgStream.close();
                     String imgString = readFileAsBase64String(PipName + "/bg.txt");
                     byte[] decodedString = Base64.decode(imgString, Base64.DEFAULT);
                     BitmapFactory.Options options = new BitmapFactory.Options();

@@ -24,6 +24,7 @@ import com.elmelio.oilpaintphotoeffect.MainActivity;
 import com.elmelio.oilpaintphotoeffect.R;
 import com.elmelio.oilpaintphotoeffect.Utils.AppPrefs;
 import com.elmelio.oilpaintphotoeffect.Utils.CommonUtilities;
+import com.elmelio.oilpaintphotoeffect.bean.PosterizeBeans;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Rule;
@@ -100,6 +101,23 @@ public class MagicEffectMainFragmentTest {
         assertTrue(((ImageView) activity.findViewById(R.id.imgBgMain)).getDrawable() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void aMaskWithNoEffectAfterOneWithEffectsShowsThePhotoUnfiltered() throws IOException {
+        MainActivity activity = start();
+        PosterizeBeans plain = new PosterizeBeans();
+        plain.setMaskName("mask1");
+        MagicEffectMainFragment.arrayList.add(plain);
+        MagicEffectMainFragment.RL_MagicEffect.removeAllViews();
+        MagicEffectMainFragment.doMasking("pip1");
+        App.settle(3000);
+
+        int width = MagicEffectMainFragment.DisplayWidth;
+        ViewGroup layers = activity.findViewById(R.id.RL_MagicEffect);
+        assertEquals(4 + 1, layers.getChildCount());
+        int photo = App.draw(activity.findViewById(R.id.imgBackMain)).getPixel(width / 4, width / 2);
+        assertEquals(photo, App.draw(layers.getChildAt(3)).getPixel(width / 4, width / 2));
     }
 
     @Test
