@@ -558,7 +558,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
         }
 
         // appPrefs must already be set up. FindControls creates it before any decoding starts.
-        String co = appPrefs.getText().toString().trim();
+        String co = appPrefs.getText().trim();
         String lineSep;
 
         lineSep = "\n";
@@ -574,17 +574,17 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
      * Wires the header buttons. It runs after FindControls in onCreateView.
      */
     private void HeaderControls(View rootView) {
-        imgButtonImage = (ImageView) rootView.findViewById(R.id.imgButtonImage);
-        imgBgMain = (ImageView) rootView.findViewById(R.id.imgBgMain);
+        imgButtonImage = rootView.findViewById(R.id.imgButtonImage);
+        imgBgMain = rootView.findViewById(R.id.imgBgMain);
         imgButtonImage.setVisibility(View.VISIBLE);
 
-        imgReset = (ImageView) rootView.findViewById(R.id.imgReset);
+        imgReset = rootView.findViewById(R.id.imgReset);
         // The reset button starts with the edit icon, which matches Counter being 0.
         imgReset.setImageResource(R.drawable.ic_edit);
         imgReset.setVisibility(View.VISIBLE);
         imgReset.setOnClickListener(this);
 
-        LinearLayout LL_Done = (LinearLayout) rootView.findViewById(R.id.LL_Done);
+        LinearLayout LL_Done = rootView.findViewById(R.id.LL_Done);
         LL_Done.setVisibility(View.VISIBLE);
 
         imgButtonImage.setOnClickListener(this);
@@ -597,23 +597,23 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
     private void FindControls(View rootView) {
         try {
             mContext = getActivity();
-            imgCroppdImage = (ImageView) rootView.findViewById(R.id.imgCroppdImage);
-            imgBackMain = (ImageView) rootView.findViewById(R.id.imgBackMain);
-            imgEdit = (ImageView) rootView.findViewById(R.id.imgEdit);
-            imgMain = (ImageView) rootView.findViewById(R.id.imgMain);
-            imgframe = (ImageView) rootView.findViewById(R.id.imgframe);
+            imgCroppdImage = rootView.findViewById(R.id.imgCroppdImage);
+            imgBackMain = rootView.findViewById(R.id.imgBackMain);
+            imgEdit = rootView.findViewById(R.id.imgEdit);
+            imgMain = rootView.findViewById(R.id.imgMain);
+            imgframe = rootView.findViewById(R.id.imgframe);
             imgEdit.setOnClickListener(this);
 
-            RL_MagicEffect = (RelativeLayout) rootView.findViewById(R.id.RL_MagicEffect);
+            RL_MagicEffect = rootView.findViewById(R.id.RL_MagicEffect);
             RL_MagicEffect.setDrawingCacheEnabled(true);
             RL_MagicEffect.buildDrawingCache();
 
-            RL_GPU = (RelativeLayout) rootView.findViewById(R.id.RL_GPU);
+            RL_GPU = rootView.findViewById(R.id.RL_GPU);
             RL_GPU.setDrawingCacheEnabled(true);
             RL_GPU.buildDrawingCache();
 
             arrayList = new ArrayList<PosterizeBeans>();
-            GPUImageViewCroppedImage = (GPUImageView) rootView.findViewById(R.id.GPUImageViewCroppedImage);
+            GPUImageViewCroppedImage = rootView.findViewById(R.id.GPUImageViewCroppedImage);
 
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayWidth = display.getWidth();
@@ -622,8 +622,8 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             // width of 1080 gives 1350.
             DisplayHeight = DisplayWidth * 125 / 100;
 
-            FL_ImageFinal = (RelativeLayout) rootView.findViewById(R.id.FL_ImageFinal);
-            RL_EditView = (RelativeLayout) rootView.findViewById(R.id.RL_EditView);
+            FL_ImageFinal = rootView.findViewById(R.id.FL_ImageFinal);
+            RL_EditView = rootView.findViewById(R.id.RL_EditView);
             // The main areas are all square, DisplayWidth by DisplayWidth. A 1080-pixel-wide
             // screen gives 1080 x 1080.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayWidth, DisplayWidth);
@@ -643,7 +643,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             // The edit view stays hidden until imgReset switches into edit mode.
             RL_EditView.setVisibility(View.GONE);
 
-            recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+            recycler_view = rootView.findViewById(R.id.recycler_view);
             databaseAdapter = new DatabaseAdapter(getActivity());
             gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recycler_view.setLayoutManager(gridLayoutManager);
@@ -665,7 +665,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
         try {
             FindControls(rootView);
             HeaderControls(rootView);
-            adViewContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+            adViewContainer = rootView.findViewById(R.id.adViewContainer);
             adView = new AdView(getActivity());
             // The banner is inserted into its container only once it loads, so an empty ad leaves
             // the space empty.
@@ -946,7 +946,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
                         // A non-zero blur opacity means the captured result gets its alpha scaled
                         // after capture. A zero value leaves the layer fully opaque.
-                        if (Integer.parseInt(currentBean.getBlurOpacity().toString()) != 0) {
+                        if (Integer.parseInt(currentBean.getBlurOpacity()) != 0) {
                             blurFlag = true;
                         } else {
                             blurFlag = false;
@@ -973,7 +973,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendScreenStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendScreenStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1039,7 +1039,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendDifferenceStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendDifferenceStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1059,7 +1059,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendColorBurnStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendColorBurnStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1079,7 +1079,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendDodgeStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendDodgeStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1099,7 +1099,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendDarkenStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendDarkenStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1119,7 +1119,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendDisolveStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendDisolveStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1139,7 +1139,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendExclusionStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendExclusionStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1159,7 +1159,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendHeardLightStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendHeardLightStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1179,7 +1179,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendLightenStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendLightenStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1199,7 +1199,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendAddStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendAddStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1219,7 +1219,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendDivideStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendDivideStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1239,7 +1239,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendMultiplyStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendMultiplyStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1259,7 +1259,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendOverlayStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendOverlayStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1279,7 +1279,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendColorStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendColorStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1299,7 +1299,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendHueStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendHueStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1319,7 +1319,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendSaturationStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendSaturationStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1339,7 +1339,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendLuminosityStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendLuminosityStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1359,7 +1359,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendLinearBurnStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendLinearBurnStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1379,7 +1379,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendSoftLightStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendSoftLightStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1399,7 +1399,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     }
 
                     try {
-                        if (currentBean.getBlendSubtractStatus().toString().equals("ON")) {
+                        if (currentBean.getBlendSubtractStatus().equals("ON")) {
                             imageFilter = true;
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1435,17 +1435,17 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                     if (blurFlag) {
                         // The blur opacity scales the alpha of the whole captured layer. It is not
                         // applied to the blur pass alone.
-                        croppedFilteredBitmap = adjustOpacity(croppedFilteredBitmap, Integer.parseInt(currentBean.getBlurOpacity().toString()));
+                        croppedFilteredBitmap = adjustOpacity(croppedFilteredBitmap, Integer.parseInt(currentBean.getBlurOpacity()));
                         blurFlag = false;
                     }
 
                     View inflatedLayout = mContext.getLayoutInflater().inflate(R.layout.clg_layout_mask_raw, null, false);
-                    ImageView img = (ImageView) inflatedLayout.findViewById(R.id.imgCroppdImage);
+                    ImageView img = inflatedLayout.findViewById(R.id.imgCroppdImage);
                     FrameLayout.LayoutParams frameparams = new FrameLayout.LayoutParams(DisplayWidth, DisplayWidth);
                     img.setLayoutParams(frameparams);
                     img.setAdjustViewBounds(true);
 
-                    MaskableFrameLayout maskableFrameLayout = (MaskableFrameLayout) inflatedLayout.findViewById(R.id.imgMaskableFrameLayout);
+                    MaskableFrameLayout maskableFrameLayout = inflatedLayout.findViewById(R.id.imgMaskableFrameLayout);
                     FrameLayout.LayoutParams frameparams1 = new FrameLayout.LayoutParams(DisplayWidth, DisplayWidth);
                     maskableFrameLayout.setLayoutParams(frameparams1);
 
