@@ -216,9 +216,6 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
 
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -559,11 +556,6 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
         // appPrefs must already be set up. FindControls creates it before any decoding starts.
         String co = appPrefs.getText().trim();
-        String lineSep;
-
-        lineSep = "\n";
-        String newline = lineSep + co + "\r\n";
-        co = co.toString();
 
         // replaceAll treats the stored text as a regular expression. Characters such as '.', '+'
         // or '(' in it would match or fail as a pattern, not as literal text.
@@ -918,7 +910,6 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            Display display = mContext.getWindowManager().getDefaultDisplay();
             boolean imageFilter = false;
 
             String PipName = appPrefs.getPipName().trim();
@@ -953,11 +944,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                         }
                     }
                 } catch (Exception ex) {
-
-                    try {
-                        ex.printStackTrace();
-                    } catch (Exception e) {
-                    }
+                    ex.printStackTrace();
                 }
 
                 // a failure from here on skips only the current mask layer
@@ -1420,7 +1407,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
                     // A bean that enabled no effect gets a plain filter, so no earlier mask's
                     // group stays on the view.
-                    if (imageFilter == true) {
+                    if (imageFilter) {
                         GPUImageViewCroppedImage.setFilter(filterGroup);
                     } else {
                         GPUImageViewCroppedImage.setFilter(new GPUImageFilter());
