@@ -103,7 +103,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
     DatabaseAdapter databaseAdapter;
     RecyclerView recycler_view;
     ImageView imgMain;
-    LinearLayoutManager gridLayoutManager;
+    LinearLayoutManager layoutManager;
     ArrayList<Integer> stack;
     LinearLayout toolbar_area;
     public static ArrayList<PosterizeBeans> arrayList;
@@ -541,7 +541,7 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
     // Reads an asset as text and strips the stored key text out of it
     public static String readFileAsBase64String(String path) {
-        String json = null;
+        String text = null;
         try {
             // Uses the static mContext, so FindControls must have run first.
             InputStream is = mContext.getAssets().open(path);
@@ -549,17 +549,17 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer, "UTF-8");
+            text = new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // appPrefs must already be set up. FindControls creates it before any decoding starts.
-        String co = appPrefs.getText().trim();
+        String storedText = appPrefs.getText().trim();
 
         // replaceAll treats the stored text as a regular expression. Characters such as '.', '+'
         // or '(' in it would match or fail as a pattern, not as literal text.
-        return json.replaceAll(co, "");
+        return text.replaceAll(storedText, "");
     }
 
     /**
@@ -637,8 +637,8 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
 
             recycler_view = rootView.findViewById(R.id.recycler_view);
             databaseAdapter = new DatabaseAdapter(getActivity());
-            gridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-            recycler_view.setLayoutManager(gridLayoutManager);
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            recycler_view.setLayoutManager(layoutManager);
 
             stack = new ArrayList<Integer>();
 
@@ -931,8 +931,8 @@ public class MagicEffectMainFragment extends Fragment implements View.OnClickLis
                         imageFilter = true;
                         // The blur value must be an integer string. A decimal such as "2.5" throws
                         // here, and the catch below drops blur for this mask.
-                        float poster = Integer.parseInt(currentBean.getBlurValue());
-                        blurFilter = new GPUImageGaussianBlurFilter(poster);
+                        float blurSize = Integer.parseInt(currentBean.getBlurValue());
+                        blurFilter = new GPUImageGaussianBlurFilter(blurSize);
                         filterGroup.addFilter(blurFilter);
 
                         // A non-zero blur opacity means the captured result gets its alpha scaled
